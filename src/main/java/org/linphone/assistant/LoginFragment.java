@@ -91,6 +91,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 		login_forgotpassword_tv.setOnClickListener(this);
 		login_newuser_tv.setOnClickListener(this);
 		register_eye_iv.setOnClickListener(this);
+		assistant_login_log_iv.setOnLongClickListener(this);
 		// setUi reads language_type from the session, so it must come after the SessionManager is
 		// created.
 		setUi();
@@ -303,11 +304,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 
 		int nbAccounts = mPrefs.getAccountCount();
 		Log.e(VolleyLog.TAG, "ClearAccount:nbAccounts is L:  " + nbAccounts);
-		// Accounts are deleted by index 0..n-1, using the count read before the loop. A failing
-		// deletion is skipped and the rest continue. userLoggedOut runs only if at least one
-		// account existed.
+		// Accounts are deleted by index n-1..0, using the count read before the loop, so the
+		// shrinking list never skips one. A failing deletion is skipped and the rest continue.
+		// userLoggedOut runs only if at least one account existed.
 		if (nbAccounts > 0) {
-			for (int i = 0; i < nbAccounts; i++) {
+			for (int i = nbAccounts - 1; i >= 0; i--) {
 				try {
 					org.linphone.mediastream.Log.d("", "account deleted" + i);
 					mPrefs.deleteAccount(i);
